@@ -223,12 +223,14 @@ public class DurabilityWatcher {
         inv.m_6836_(result.slot(), damaged.m_41777_());
 
         // Optionally move the replacement item into the hotbar
-        if (ModConfig.MOVE_TO_HOTBAR.get() && damagedSlot > 8 && result.slot() > 8) {
+        // Armour and offhand slots (36-40) keep the replacement equipped.
+        if (ModConfig.MOVE_TO_HOTBAR.get() && damagedSlot > 8 && damagedSlot <= 35 && result.slot() > 8) {
             // Find an empty hotbar slot to put the replacement into
             for (int hs = 0; hs < 9; hs++) {
-                // Reached only when both slots lie outside the hotbar. damagedSlot now holds the
-                // replacement, so that is what moves into the first empty hotbar slot; with no
-                // empty hotbar slot it stays put.
+                // Reached only when the damaged item sat in the main inventory and the replacement
+                // came from outside the hotbar. damagedSlot now holds the replacement, so that is
+                // what moves into the first empty hotbar slot; with no empty hotbar slot it stays
+                // put.
                 if (inv.m_8020_(hs).m_41619_()) {
                     inv.m_6836_(hs, inv.m_8020_(damagedSlot));
                     inv.m_6836_(damagedSlot, ItemStack.f_41583_);

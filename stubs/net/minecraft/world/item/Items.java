@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's Items, not the real host: the tools, armour and special items that
+// ItemTierHelper registers, in its order, with their names and durabilities.
+package net.minecraft.world.item;
+
+public class Items {
+    public static final Item f_42422_ = new Item("Wooden Pickaxe", 59);
+    public static final Item f_42427_ = new Item("Stone Pickaxe", 131);
+    public static final Item f_42432_ = new Item("Golden Pickaxe", 32);
+    public static final Item f_42385_ = new Item("Iron Pickaxe", 250);
+    public static final Item f_42390_ = new Item("Diamond Pickaxe", 1561);
+    public static final Item f_42395_ = new Item("Netherite Pickaxe", 2031);
+    public static final Item f_42421_ = new Item("Wooden Shovel", 59);
+    public static final Item f_42426_ = new Item("Stone Shovel", 131);
+    public static final Item f_42431_ = new Item("Golden Shovel", 32);
+    public static final Item f_42384_ = new Item("Iron Shovel", 250);
+    public static final Item f_42389_ = new Item("Diamond Shovel", 1561);
+    public static final Item f_42394_ = new Item("Netherite Shovel", 2031);
+    public static final Item f_42423_ = new Item("Wooden Axe", 59);
+    public static final Item f_42428_ = new Item("Stone Axe", 131);
+    public static final Item f_42433_ = new Item("Golden Axe", 32);
+    public static final Item f_42386_ = new Item("Iron Axe", 250);
+    public static final Item f_42391_ = new Item("Diamond Axe", 1561);
+    public static final Item f_42396_ = new Item("Netherite Axe", 2031);
+    public static final Item f_42420_ = new Item("Wooden Sword", 59);
+    public static final Item f_42425_ = new Item("Stone Sword", 131);
+    public static final Item f_42430_ = new Item("Golden Sword", 32);
+    public static final Item f_42383_ = new Item("Iron Sword", 250);
+    public static final Item f_42388_ = new Item("Diamond Sword", 1561);
+    public static final Item f_42393_ = new Item("Netherite Sword", 2031);
+    public static final Item f_42424_ = new Item("Wooden Hoe", 59);
+    public static final Item f_42429_ = new Item("Stone Hoe", 131);
+    public static final Item f_42434_ = new Item("Golden Hoe", 32);
+    public static final Item f_42387_ = new Item("Iron Hoe", 250);
+    public static final Item f_42392_ = new Item("Diamond Hoe", 1561);
+    public static final Item f_42397_ = new Item("Netherite Hoe", 2031);
+    public static final Item f_42407_ = new Item("Leather Helmet", 55);
+    public static final Item f_42464_ = new Item("Chainmail Helmet", 165);
+    public static final Item f_42476_ = new Item("Golden Helmet", 77);
+    public static final Item f_42468_ = new Item("Iron Helmet", 165);
+    public static final Item f_42472_ = new Item("Diamond Helmet", 363);
+    public static final Item f_42480_ = new Item("Netherite Helmet", 407);
+    public static final Item f_42408_ = new Item("Leather Chestplate", 80);
+    public static final Item f_42465_ = new Item("Chainmail Chestplate", 240);
+    public static final Item f_42477_ = new Item("Golden Chestplate", 112);
+    public static final Item f_42469_ = new Item("Iron Chestplate", 240);
+    public static final Item f_42473_ = new Item("Diamond Chestplate", 528);
+    public static final Item f_42481_ = new Item("Netherite Chestplate", 592);
+    public static final Item f_42462_ = new Item("Leather Leggings", 75);
+    public static final Item f_42466_ = new Item("Chainmail Leggings", 225);
+    public static final Item f_42478_ = new Item("Golden Leggings", 105);
+    public static final Item f_42470_ = new Item("Iron Leggings", 225);
+    public static final Item f_42474_ = new Item("Diamond Leggings", 495);
+    public static final Item f_42482_ = new Item("Netherite Leggings", 555);
+    public static final Item f_42463_ = new Item("Leather Boots", 65);
+    public static final Item f_42467_ = new Item("Chainmail Boots", 195);
+    public static final Item f_42479_ = new Item("Golden Boots", 91);
+    public static final Item f_42471_ = new Item("Iron Boots", 195);
+    public static final Item f_42475_ = new Item("Diamond Boots", 429);
+    public static final Item f_42483_ = new Item("Netherite Boots", 481);
+    public static final Item f_42411_ = new Item("Bow", 384);
+    public static final Item f_42717_ = new Item("Crossbow", 465);
+    public static final Item f_42523_ = new Item("Fishing Rod", 64);
+    public static final Item f_42409_ = new Item("Flint and Steel", 64);
+    public static final Item f_42574_ = new Item("Shears", 238);
+    public static final Item f_42713_ = new Item("Trident", 250);
+    public static final Item f_42741_ = new Item("Elytra", 432);
+}
