@@ -97,9 +97,9 @@ class JobsTest extends ModTest {
         assertTrue(inv.m_8020_(0).m_150930_(Items.f_42411_));
         assertEquals(5, remaining(inv.m_8020_(0)));
 
-        put(11, Items.f_42411_, 300);
+        put(11, Items.f_42411_, 3);
         ticks(5);
-        assertEquals(300, remaining(inv.m_8020_(0)));
+        assertEquals(3, remaining(inv.m_8020_(0)), "any copy of a special item will do");
     }
 
     @Test
