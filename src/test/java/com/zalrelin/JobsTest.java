@@ -71,6 +71,11 @@ class JobsTest extends ModTest {
         assertEquals(2, player.m_9236_().playedSounds().size());
         assertSame(SoundEvents.f_12019_, player.m_9236_().playedSounds().get(0).sound());
         assertEquals(SoundSource.PLAYERS, player.m_9236_().playedSounds().get(0).source());
+
+        put(2, Items.f_42389_, 5);
+        put(3, Items.f_42389_, 1000);
+        ticks(10);
+        assertEquals(1000, remaining(inv.m_8020_(2)), "the worn shovel left in the hotbar is not swapped back");
     }
 
     @Test
@@ -105,9 +110,6 @@ class JobsTest extends ModTest {
     @Test
     void replacementFromOutsideTheHotbarMovesToTheFirstEmptyHotbarSlot() {
         ModConfig.MONITOR_MAIN_INVENTORY.set(true);
-        // With the hotbar watched as well, the worn pickaxe left in slot 25 would take the fresh
-        // one back from the hotbar in the same check.
-        ModConfig.MONITOR_HOTBAR.set(false);
         put(0, Items.f_42420_, 59);
         put(1, Items.f_42420_, 59);
         put(20, Items.f_42390_, 5);

@@ -42,6 +42,12 @@ public class DurabilityWatcher {
     private final boolean[] swapDone = new boolean[41];
 
     /**
+     * Per-slot flag: {@code true} once a swap has left the worn item in this slot, so that it is
+     * not swapped back for the replacement it gave up.
+     */
+    private final boolean[] swappedOut = new boolean[41];
+
+    /**
      * Tracks the last-known durability remaining for each slot, so we can
      * detect exactly when durability drops and notify the player.
      * Initialized to -1 meaning "not yet observed".
@@ -105,6 +111,7 @@ public class DurabilityWatcher {
                 // Clear tracking state for this slot
                 warningGiven[slot] = false;
                 swapDone[slot] = false;
+                swappedOut[slot] = false;
                 lastDurability[slot] = -1;
                 continue;
             }
@@ -116,6 +123,7 @@ public class DurabilityWatcher {
             if (remaining > threshold) {
                 warningGiven[slot] = false;
                 swapDone[slot] = false;
+                swappedOut[slot] = false;
                 lastDurability[slot] = -1;
                 continue;
             }
@@ -136,6 +144,9 @@ public class DurabilityWatcher {
             // This is recorded before any swap; performSwap sets it back to -1 when the slot's
             // item changes.
             lastDurability[slot] = remaining;
+
+            // The worn item that a swap left here stays put.
+            if (swappedOut[slot]) continue;
 
             // ── Attempt automatic replacement if enabled ────────────────────
             if (ModConfig.AUTO_SWAP_ENABLED.get()) {
@@ -270,6 +281,8 @@ public class DurabilityWatcher {
         // lower tier, would count as a drop and trigger durability-lost messages.
         swapDone[damagedSlot] = false;
         lastDurability[damagedSlot] = -1;
+        swappedOut[damagedSlot] = false;
+        swappedOut[result.slot()] = true;
 
         AutoReplaceMod.LOGGER.debug("[AutoReplace] Swapped {} (slot {}) → {} (slot {})",
                 damaged.m_41611_().getString(), damagedSlot,
