@@ -281,7 +281,6 @@ public class DurabilityWatcher {
         // lower tier, would count as a drop and trigger durability-lost messages.
         swapDone[damagedSlot] = false;
         lastDurability[damagedSlot] = -1;
-        swappedOut[damagedSlot] = false;
         swappedOut[result.slot()] = true;
 
         AutoReplaceMod.LOGGER.debug("[AutoReplace] Swapped {} (slot {}) → {} (slot {})",
