@@ -168,15 +168,15 @@ public class ItemTierHelper {
         register(ToolType.BOOTS, Items.f_42483_, 5);
 
         // ── Special items — tracked but NOT tier-substitutable ───────────────
-        rNonTier(ToolType.BOW,              Items.f_42411_);
-        // rNonTier records only type and tier -1, so getLowerTierItems returns nothing for these
-        // items. ReplacementHelper gives them a separate exact-item search instead.
-        rNonTier(ToolType.CROSSBOW,         Items.f_42717_);
-        rNonTier(ToolType.FISHING_ROD,      Items.f_42523_);
-        rNonTier(ToolType.FLINT_AND_STEEL,  Items.f_42409_);
-        rNonTier(ToolType.SHEARS,           Items.f_42574_);
-        rNonTier(ToolType.TRIDENT,          Items.f_42713_);
-        rNonTier(ToolType.ELYTRA,           Items.f_42741_);
+        registerNonTiered(ToolType.BOW,              Items.f_42411_);
+        // registerNonTiered records only type and tier -1, so getLowerTierItems returns nothing for
+        // these items. ReplacementHelper gives them a separate exact-item search instead.
+        registerNonTiered(ToolType.CROSSBOW,         Items.f_42717_);
+        registerNonTiered(ToolType.FISHING_ROD,      Items.f_42523_);
+        registerNonTiered(ToolType.FLINT_AND_STEEL,  Items.f_42409_);
+        registerNonTiered(ToolType.SHEARS,           Items.f_42574_);
+        registerNonTiered(ToolType.TRIDENT,          Items.f_42713_);
+        registerNonTiered(ToolType.ELYTRA,           Items.f_42741_);
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -204,7 +204,7 @@ public class ItemTierHelper {
      * Registers a special (non-tiered) item — tracked for monitoring but marked
      * with {@code tier = -1} so tier-fallback never substitutes it.
      */
-    private static void rNonTier(ToolType type, Item item) {
+    private static void registerNonTiered(ToolType type, Item item) {
         // Nothing is added to TIER_ITEMS, which keeps special items out of every tier array.
         ITEM_TYPE_MAP.put(item, type);
         ITEM_TIER_MAP.put(item, -1); // -1 explicitly blocks fallback
