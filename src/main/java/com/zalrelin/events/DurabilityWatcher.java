@@ -39,7 +39,7 @@ public class DurabilityWatcher {
      * Per-slot flag: {@code true} once we have already sent the chat
      * "no replacement found" message for this slot so we don't repeat it.
      */
-    private final boolean[] swapDone = new boolean[41];
+    private final boolean[] noReplacementChatSent = new boolean[41];
 
     /**
      * Per-slot flag: {@code true} once a swap has left the worn item in this slot, so that it is
@@ -110,7 +110,7 @@ public class DurabilityWatcher {
             if (stack.m_41619_() || !stack.m_41763_()) {
                 // Clear tracking state for this slot
                 warningGiven[slot] = false;
-                swapDone[slot] = false;
+                noReplacementChatSent[slot] = false;
                 swappedOut[slot] = false;
                 lastDurability[slot] = -1;
                 continue;
@@ -122,7 +122,7 @@ public class DurabilityWatcher {
             // Item is healthy — reset tracking and move on
             if (remaining > threshold) {
                 warningGiven[slot] = false;
-                swapDone[slot] = false;
+                noReplacementChatSent[slot] = false;
                 swappedOut[slot] = false;
                 lastDurability[slot] = -1;
                 continue;
@@ -179,12 +179,10 @@ public class DurabilityWatcher {
                         warningGiven[slot] = true;
                     }
                     // Send chat-history message if the option is enabled
-                    if (ModConfig.SHOW_CHAT_MESSAGE.get() && !swapDone[slot]) {
-                        // swapDone is set only here, so it marks "no replacement" chat as already
-                        // sent, not a completed swap.
+                    if (ModConfig.SHOW_CHAT_MESSAGE.get() && !noReplacementChatSent[slot]) {
                         player.m_213846_(
                                 Component.m_237110_("autoreplace.chat.no_replacement", stack.m_41611_()));
-                        swapDone[slot] = true; // only log once into chat history
+                        noReplacementChatSent[slot] = true; // only log once into chat history
                     }
                 }
             } else {
@@ -279,7 +277,7 @@ public class DurabilityWatcher {
         warningGiven[damagedSlot] = false;
         // Without this reset, a replacement with less durability than the old item, such as a
         // lower tier, would count as a drop and trigger durability-lost messages.
-        swapDone[damagedSlot] = false;
+        noReplacementChatSent[damagedSlot] = false;
         lastDurability[damagedSlot] = -1;
         swappedOut[result.slot()] = true;
 
