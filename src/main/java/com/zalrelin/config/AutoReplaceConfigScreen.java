@@ -198,8 +198,7 @@ public class AutoReplaceConfigScreen extends Screen {
         /**
          * Overridden as public so the enclosing screen can clear the entries.
          */
-        @Override public void m_93516_() { this.clearEntries2(); }
-        private void clearEntries2() { super.m_93516_(); }
+        @Override public void m_93516_() { super.m_93516_(); }
 
         @Override protected int m_5756_() { return this.f_93388_ - 6; }
         @Override public int m_5759_()    { return this.f_93388_ - 20; }
