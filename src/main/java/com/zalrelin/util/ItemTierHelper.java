@@ -85,7 +85,7 @@ public class ItemTierHelper {
     /**
      * Per-type arrays of the registered items, indexed by tier.
      */
-    private static final Map<ToolType, Item[]> TIER_ITEMS = new java.util.EnumMap<>(ToolType.class);
+    private static final Map<ToolType, Item[]> TIER_ITEMS = new EnumMap<>(ToolType.class);
 
     // ─────────────────────────────────────────────────────────────────────────
     // Static initialisation — populate all maps once
