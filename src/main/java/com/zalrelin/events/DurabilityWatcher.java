@@ -235,13 +235,13 @@ public class DurabilityWatcher {
         // Armour and offhand slots (36-40) keep the replacement equipped.
         if (ModConfig.MOVE_TO_HOTBAR.get() && damagedSlot > 8 && damagedSlot <= 35 && result.slot() > 8) {
             // Find an empty hotbar slot to put the replacement into
-            for (int hs = 0; hs < 9; hs++) {
+            for (int hotbarSlot = 0; hotbarSlot < 9; hotbarSlot++) {
                 // Reached only when the damaged item sat in the main inventory and the replacement
                 // came from outside the hotbar. damagedSlot now holds the replacement, so that is
                 // what moves into the first empty hotbar slot; with no empty hotbar slot it stays
                 // put.
-                if (inv.m_8020_(hs).m_41619_()) {
-                    inv.m_6836_(hs, inv.m_8020_(damagedSlot));
+                if (inv.m_8020_(hotbarSlot).m_41619_()) {
+                    inv.m_6836_(hotbarSlot, inv.m_8020_(damagedSlot));
                     inv.m_6836_(damagedSlot, ItemStack.f_41583_);
                     break;
                 }
