@@ -41,13 +41,13 @@ public class ItemTierHelper {
     /**
      * Identifies what kind of tool an item represents so we can search for
      * same-kind replacements during fallback.
+     *
+     * <p>Enum constants are used as EnumMap keys only; their order carries no tier meaning.
+     * Special types never get an entry in TIER_ITEMS, because only register() creates one.
      */
     public enum ToolType {
         // Tools
         PICKAXE,
-        /**
-         * Enum constants are used as EnumMap keys only; their order carries no tier meaning.
-         */
         SHOVEL,
         AXE,
         SWORD,
@@ -59,9 +59,6 @@ public class ItemTierHelper {
         BOOTS,
         // Special — tracked but not auto-swapped via tier fallback
         BOW,
-        /**
-         * Special types never get an entry in TIER_ITEMS, because only register() creates one.
-         */
         CROSSBOW,
         FISHING_ROD,
         FLINT_AND_STEEL,
