@@ -24,8 +24,6 @@ import net.minecraftforge.fml.ModLoader;
 
 /** One test a job, through the mod as the loader joins it. */
 class JobsTest extends ModTest {
-    private static final String LOW_PICKAXE = "Diamond Pickaxe is running low on durability!";
-
     private Path configFile() {
         return gameDir.resolve("config/autoreplace-client.toml");
     }

@@ -17,6 +17,8 @@ import net.minecraftforge.fml.ModLoader;
 
 /** Starts a game with the mod loaded in a temporary game folder, and a player in it. */
 abstract class ModTest {
+    static final String LOW_PICKAXE = "Diamond Pickaxe is running low on durability!";
+
     @TempDir
     Path gameDir;
     LocalPlayer player;

@@ -87,7 +87,6 @@ class RulesTest extends ModTest {
         ticks(5);
         put(0, Items.f_42390_, 5);
         ticks(5);
-        String low = "Diamond Pickaxe is running low on durability!";
-        assertEquals(List.of(low, low, low), player.actionBarLines());
+        assertEquals(List.of(LOW_PICKAXE, LOW_PICKAXE, LOW_PICKAXE), player.actionBarLines());
     }
 }
